@@ -1,0 +1,34 @@
+// Stand-in for the ads SDK (com.google.android.gms.ads): a loaded request makes
+// the ad loaded; show() uses it up and reports it closed. Nothing leaves the machine.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    private AdListener listener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        loaded = true;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        loaded = false;
+        if (listener != null)
+            listener.onAdClosed();
+    }
+}
